@@ -27,8 +27,8 @@ public class Main extends JavaPlugin {
 	// Stats.yml (player wins)
 	private File statsFile = new File(getDataFolder() + "/stats.yml");
 	/**
-	 * Loaded when the plugin object is built. A missing file gives an empty configuration, so
-	 * these start empty on first run.
+	 * Loaded when the plugin object is built and again on each enable. A missing file gives an
+	 * empty configuration, so these start empty on first run.
 	 */
 	FileConfiguration statsConfig = YamlConfiguration.loadConfiguration(statsFile);
 
@@ -57,6 +57,9 @@ public class Main extends JavaPlugin {
 		// Runs before createFiles because writing config.yml also creates the data folder, which
 		// createNewFile needs.
 		saveDefaultConfig();
+		statsConfig = YamlConfiguration.loadConfiguration(statsFile);
+		wordsConfig = YamlConfiguration.loadConfiguration(wordsFile);
+		questionsConfig = YamlConfiguration.loadConfiguration(questionsFile);
 		createFiles();
 
 		ReactionManager.loadReactions();

@@ -10,10 +10,12 @@ import fr.alvelin.hypereaction.managers.all.reaction.ReactionManager;
 import fr.alvelin.hypereaction.managers.all.reaction.ReactionTypes;
 import fr.alvelin.hypereaction.managers.all.reward.RewardManager;
 
-import java.util.Arrays;
-import java.util.HashMap;
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
+import java.util.Map;
 import java.util.Set;
+import java.util.TreeMap;
 
 import org.bukkit.Bukkit;
 import org.bukkit.command.Command;
@@ -25,9 +27,9 @@ import org.bukkit.entity.Player;
 public class ReactionCommand implements CommandExecutor {
 
 	/**
-	 * Keyed by win count, so players tied on wins overwrite each other. Each list holds one name.
+	 * Keyed by win count, most wins first. Each list holds the names tied on that count.
 	 */
-	static HashMap<Integer, List<String>> stats = new HashMap<Integer, List<String>>();
+	static TreeMap<Integer, List<String>> stats = new TreeMap<Integer, List<String>>(Collections.reverseOrder());
 
 	@SuppressWarnings("deprecation")
 	@Override
@@ -101,8 +103,8 @@ public class ReactionCommand implements CommandExecutor {
 				 * /reaction reload
 				 */
 				if (args[0].equalsIgnoreCase("reload")) {
-					// The same instance is re-enabled, so onEnable reruns, but the words,
-					// questions and stats files loaded in field initializers are not re-read.
+					// The same instance is re-enabled, so onEnable reruns and re-reads the words,
+					// questions and stats files.
 					Main.getInstance().getPluginLoader().disablePlugin(Main.getInstance());
 					Main.getInstance().getPluginLoader().enablePlugin(Main.getInstance());
 					Main.getInstance().reloadConfig();
@@ -165,7 +167,7 @@ public class ReactionCommand implements CommandExecutor {
 					MessageManager.sendMessage(sender, MessageManager.USER_HELP.get());
 				}
 
-			} else {
+			}
 
 				if (args.length >= 1) {
 
@@ -239,9 +241,20 @@ public class ReactionCommand implements CommandExecutor {
 
 					}
 
-				}
+					/**
+					 * /reaction top
+					 */
+					if (args[0].equalsIgnoreCase("top")) {
+						reloadStats();
+						for (Map.Entry<Integer, List<String>> entry : stats.entrySet()) {
+							for (String name : entry.getValue()) {
+								MessageManager.sendMessage(sender, MessageManager.LIST_FORMAT.get().replaceAll("%arg%", name)
+										.replaceAll("%desc%", entry.getKey() + ""));
+							}
+						}
+					}
 
-			}
+				}
 
 		} else {
 			MessageManager.sendMessage(sender, MessageManager.PERMISSION_DENIED.get());
@@ -263,7 +276,11 @@ public class ReactionCommand implements CommandExecutor {
 		Set<String> settings = config.getKeys(false);
 
 		for (String str : settings) {
-			stats.put(Main.getInstance().getStatsConfig().getInt(str + ".wins"), Arrays.asList(str));
+			int wins = Main.getInstance().getStatsConfig().getInt(str + ".wins");
+			if (!stats.containsKey(wins)) {
+				stats.put(wins, new ArrayList<String>());
+			}
+			stats.get(wins).add(str);
 		}
 
 	}

@@ -34,7 +34,7 @@ public class AsyncPlayerChatListener implements Listener {
 
         // Si le message est le code
 
-        if (reaction.getAnswer().equals(event.getMessage())) {
+        if (reaction.getAnswer().contains(event.getMessage())) {
           // Cancelled so the winning code never appears in chat.
           event.setCancelled(true);
 
@@ -67,11 +67,10 @@ public class AsyncPlayerChatListener implements Listener {
 
       // Si la reaction est différente du code
 
-      if (reaction.getAnswer().equals(event.getMessage().toLowerCase())) {
+      if (reaction.getAnswer().contains(event.getMessage().toLowerCase())) {
 
         // Non-CODE answers are compared with the lowercased message, so they only match if stored
-        // in lowercase. The action bar below gets a fixed 60, the value the CODE branch computes
-        // for an actionbar_duration of 3.
+        // in lowercase.
         Reward reward = RewardManager.getRandomReward(reaction.getReactionTypes());
 
         // Si l'usage de l'actionbar est authorisé
@@ -80,7 +79,7 @@ public class AsyncPlayerChatListener implements Listener {
           ActionBarBuilder.sendActionBarToAllPlayers(MessageManager.ACTIONBAR_WIN.get()
                   .replace("%player%", event.getPlayer().getName())
                   .replace("%reward%", reward.getName()),
-                  60);
+                  Main.getInstance().getConfig().getInt("general.actionbar_duration") * 20);
         else
           MessageManager.broadcastMessage(MessageManager.REACTION_WIN.get()
                   .replace("%player%", event.getPlayer().getName())

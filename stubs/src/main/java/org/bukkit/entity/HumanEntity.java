@@ -1,0 +1,17 @@
+// Stand-in for Bukkit's API (see README).
+package org.bukkit.entity;
+
+import org.bukkit.inventory.Inventory;
+import org.bukkit.inventory.InventoryView;
+import org.bukkit.inventory.PlayerInventory;
+
+public interface HumanEntity {
+
+	String getName();
+
+	PlayerInventory getInventory();
+
+	InventoryView openInventory(Inventory inventory);
+
+	InventoryView getOpenInventory();
+}
