@@ -119,12 +119,16 @@ public class HypeReactionTest {
 
 		Path questions = new File(folder, "questions.yml").toPath();
 		byte[] old = Files.readAllBytes(questions);
-		Files.write(questions, "questions:\n- 'Sky colour?:Blue'\n".getBytes("UTF-8"));
+		Files.write(questions, "questions:\n- 'Sky colour, 1$?:Blue'\n".getBytes("UTF-8"));
 		try {
 			List<String> out = run("reaction reload");
 			assertTrue(out.containsAll(Arrays.asList("Disabling HypeReaction", "Enabling HypeReaction", "[Reaction] Plugin reloaded.")));
-			assertEquals(Arrays.asList("blue"), force(ReactionTypes.QUESTION).getAnswer());
-			assertTrue(run("reaction list").contains("* Sky colour? Answer the question"));
+			Reaction question = force(ReactionTypes.QUESTION);
+			assertEquals(Arrays.asList("blue"), question.getAnswer());
+			assertTrue(run("reaction list").contains("* Sky colour, 1$? Answer the question"));
+			int from = server.output.size();
+			ReactionManager.broadcastReaction(question);
+			assertEquals("[broadcast] [Reaction] Question: Sky colour, 1$?", server.output.get(from));
 		} finally {
 			Files.write(questions, old);
 			run("reaction reload");
@@ -166,6 +170,7 @@ public class HypeReactionTest {
 	@Test
 	public void rewardMenuShowsTypesAndOpensTheirRewards() {
 		run("join Shopper");
+		Bukkit.getPlayer("Shopper").getInventory().setItem(0, new ItemStack(Material.DIAMOND));
 		List<String> menu = run("chat Shopper /reaction rewards");
 		assertTrue(menu.contains("[Shopper opens] Reaction rewards"));
 		assertTrue(menu.contains("  slot 12: FIREWORK_CHARGE \"Rewards Calcule\" lore [, Rewards of the Calcule reactions, 1 rewards, ] flags [HIDE_ATTRIBUTES]"));
@@ -173,10 +178,12 @@ public class HypeReactionTest {
 			assertTrue(menu.toString().contains("slot " + type.getSlot() + ": FIREWORK_CHARGE \"Rewards " + type.getName() + "\""));
 		}
 		assertEquals(Arrays.asList("[click Shopper] slot 0 cancelled"), run("click Shopper 0"));
+		assertEquals(Arrays.asList("[click Shopper] slot 27 cancelled"), run("click Shopper 27"));
 		List<String> rewards = run("click Shopper 16");
 		assertEquals(Arrays.asList("[Shopper opens] Code", "  slot 0: DIAMOND_SWORD \"* Sharp sword\" flags [HIDE_ATTRIBUTES] enchants {DAMAGE_ALL=2}",
 				"[click Shopper] slot 16 cancelled"), rewards);
 		assertEquals(Arrays.asList("[click Shopper] slot 0 cancelled"), run("click Shopper 0"));
+		assertEquals(Arrays.asList("[click Shopper] slot 54 cancelled"), run("click Shopper 54"));
 	}
 
 	@Test

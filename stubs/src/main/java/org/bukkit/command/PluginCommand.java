@@ -12,7 +12,7 @@ public final class PluginCommand extends Command {
 	public PluginCommand(String name, Plugin plugin, String usage) {
 		super(name);
 		this.plugin = plugin;
-		this.usage = usage;
+		this.usage = usage != null ? usage : "/" + name;
 	}
 
 	public Plugin getPlugin() {
@@ -23,7 +23,7 @@ public final class PluginCommand extends Command {
 		this.executor = executor;
 	}
 
-	/** Runs the executor; when it answers false, the sender gets the plugin.yml usage, if there is one. */
+	/** Runs the executor; when it answers false, the sender gets the plugin.yml usage, "/name" when it sets none. */
 	@Override
 	public boolean execute(CommandSender sender, String label, String[] args) {
 		boolean success = executor != null && executor.onCommand(sender, this, label, args);

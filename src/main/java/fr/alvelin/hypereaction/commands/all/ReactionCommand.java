@@ -57,8 +57,8 @@ public class ReactionCommand implements CommandExecutor {
 
 					// /reaction force [amount]
 					if (args.length >= 2) {
-						// A non-numeric amount, or any failure while starting, is swallowed and
-						// nothing is sent to the sender.
+						// A non-numeric amount shows the help; a failure while starting reaches the
+						// server, which reports it to the sender.
 						try {
 
 							// amount
@@ -85,7 +85,9 @@ public class ReactionCommand implements CommandExecutor {
 							MessageManager.broadcastMessage(
 									MessageManager.REACTION_START_MULTIPLE.get().replaceAll("%amount%", amount + ""));
 
-						} catch (Exception e) {}
+						} catch (NumberFormatException e) {
+							MessageManager.sendMessage(sender, MessageManager.ADMIN_HELP.get());
+						}
 					}
 
 				}
@@ -94,8 +96,10 @@ public class ReactionCommand implements CommandExecutor {
 				 * /reaction clear
 				 */
 				if (args[0].equalsIgnoreCase("clear")) {
-					// Empties the live reaction list directly.
-					ReactionManager.getReactions().clear();
+					// Empties the live reaction list directly, under its lock.
+					synchronized (ReactionManager.getReactions()) {
+						ReactionManager.getReactions().clear();
+					}
 					MessageManager.sendMessage(sender, MessageManager.REACTIONS_CLEARED.get());
 				}
 
@@ -178,10 +182,12 @@ public class ReactionCommand implements CommandExecutor {
 						MessageManager.sendMessage(sender, MessageManager.REACTIONS_LIST.get());
 
 						if (!ReactionManager.getReactions().isEmpty()) {
-							for (Reaction reaction : ReactionManager.getReactions()) {
-								MessageManager.sendMessage(sender,
-										MessageManager.LIST_FORMAT.get().replaceAll("%arg%", reaction.getAsked())
-												.replaceAll("%desc%", reaction.getReactionTypes().getDescription()));
+							synchronized (ReactionManager.getReactions()) {
+								for (Reaction reaction : ReactionManager.getReactions()) {
+									MessageManager.sendMessage(sender,
+											MessageManager.LIST_FORMAT.get().replace("%arg%", reaction.getAsked())
+													.replaceAll("%desc%", reaction.getReactionTypes().getDescription()));
+								}
 							}
 						} else {
 							MessageManager.sendMessage(sender, MessageManager.NO_REACTIONS.get());
@@ -213,12 +219,11 @@ public class ReactionCommand implements CommandExecutor {
 					/**
 					 * /reaction stats [player name]
 					 */
-					if (args[0].equalsIgnoreCase("stats")) {
+					// With no name, the sender must be a player, as for rewards.
+					if (args[0].equalsIgnoreCase("stats") && (args.length >= 2 || sender instanceof Player)) {
 
 						if (args.length < 2) {
 
-							// With no name, the sender must be a player. A console sender fails
-							// this cast outside the try.
 							Player player = (Player) sender;
 							MessageManager.sendMessage(sender, MessageManager.STATS.get(sender).replaceAll("%win%",
 									PlayerManager.getPlayerWins(player) + ""));
@@ -260,9 +265,7 @@ public class ReactionCommand implements CommandExecutor {
 			MessageManager.sendMessage(sender, MessageManager.PERMISSION_DENIED.get());
 		}
 
-		// Always false, so Bukkit also sends the command's usage text from plugin.yml, if one is
-		// set.
-		return false;
+		return true;
 	}
 
 	/**

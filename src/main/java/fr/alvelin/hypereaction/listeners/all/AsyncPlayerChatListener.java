@@ -26,20 +26,55 @@ public class AsyncPlayerChatListener implements Listener {
 
     // Pour toutes les reactions en cours
 
-    for (Reaction reaction : ReactionManager.getReactions()) {
+    // Held while checking and removing, so the main thread cannot change the list meanwhile and
+    // two chat threads cannot both win the same reaction.
+    synchronized (ReactionManager.getReactions()) {
+      for (Reaction reaction : ReactionManager.getReactions()) {
 
-      // Si le type de reaction est CODE
+        // Si le type de reaction est CODE
 
-      if (reaction.getReactionTypes() == ReactionTypes.CODE) {
+        if (reaction.getReactionTypes() == ReactionTypes.CODE) {
 
-        // Si le message est le code
+          // Si le message est le code
 
-        if (reaction.getAnswer().contains(event.getMessage())) {
-          // Cancelled so the winning code never appears in chat.
-          event.setCancelled(true);
+          if (reaction.getAnswer().contains(event.getMessage())) {
+            // Cancelled so the winning code never appears in chat.
+            event.setCancelled(true);
 
+            Reward reward = RewardManager.getRandomReward(reaction.getReactionTypes());
+            RewardManager.executeReward(event.getPlayer(), reward);
+
+            // Si l'usage de l'actionbar est authorisé
+
+            if (Main.getInstance().getConfig().getBoolean("general.use_actionbar"))
+              ActionBarBuilder.sendActionBarToAllPlayers(MessageManager.ACTIONBAR_WIN.get()
+                      .replace("%player%", event.getPlayer().getName())
+                      .replace("%reward%", reward.getName()),
+                      Main.getInstance().getConfig().getInt("general.actionbar_duration") * 20);
+            else
+              MessageManager.broadcastMessage(MessageManager.REACTION_WIN.get()
+                      .replace("%player%", event.getPlayer().getName())
+                      .replace("%reward%", reward.getName()));
+
+            PlayerManager.addWinToPlayer(event.getPlayer());
+
+            ReactionManager.removeReaction(reaction);
+
+            // At most one reaction is won per message, and the loop ends right after the reaction is
+            // removed from the collection it iterates.
+            return;
+          }
+          // CODE reactions stop here, so they never reach the lowercased comparison below.
+          continue;
+        }
+
+        // Si la reaction est différente du code
+
+        if (reaction.getAnswer().contains(event.getMessage().toLowerCase())) {
+
+          // Non-CODE answers are compared with the lowercased message, so they only match if stored
+          // in lowercase.
           Reward reward = RewardManager.getRandomReward(reaction.getReactionTypes());
-          RewardManager.executeReward(event.getPlayer(), reward);
 
           // Si l'usage de l'actionbar est authorisé
 
@@ -53,46 +88,15 @@ public class AsyncPlayerChatListener implements Listener {
                     .replace("%player%", event.getPlayer().getName())
                     .replace("%reward%", reward.getName()));
 
+          RewardManager.executeReward(event.getPlayer(), reward);
+
           PlayerManager.addWinToPlayer(event.getPlayer());
 
           ReactionManager.removeReaction(reaction);
 
-          // At most one reaction is won per message, and the loop ends right after the reaction is
-          // removed from the collection it iterates.
+          event.setCancelled(true);
           return;
         }
-        // CODE reactions stop here, so they never reach the lowercased comparison below.
-        continue;
-      }
-
-      // Si la reaction est différente du code
-
-      if (reaction.getAnswer().contains(event.getMessage().toLowerCase())) {
-
-        // Non-CODE answers are compared with the lowercased message, so they only match if stored
-        // in lowercase.
-        Reward reward = RewardManager.getRandomReward(reaction.getReactionTypes());
-
-        // Si l'usage de l'actionbar est authorisé
-
-        if (Main.getInstance().getConfig().getBoolean("general.use_actionbar"))
-          ActionBarBuilder.sendActionBarToAllPlayers(MessageManager.ACTIONBAR_WIN.get()
-                  .replace("%player%", event.getPlayer().getName())
-                  .replace("%reward%", reward.getName()),
-                  Main.getInstance().getConfig().getInt("general.actionbar_duration") * 20);
-        else
-          MessageManager.broadcastMessage(MessageManager.REACTION_WIN.get()
-                  .replace("%player%", event.getPlayer().getName())
-                  .replace("%reward%", reward.getName()));
-
-        RewardManager.executeReward(event.getPlayer(), reward);
-
-        PlayerManager.addWinToPlayer(event.getPlayer());
-
-        ReactionManager.removeReaction(reaction);
-
-        event.setCancelled(true);
-        return;
       }
     }
   }

@@ -41,16 +41,18 @@ public class InventoryClickListener implements Listener {
 
         // Si le nom de l'inventaire est identique au nom du GUI
 
-        if (event.getClickedInventory().getName().startsWith(MessageManager.parse(Main.getInstance().getConfig().getString("general.reward_gui.title")))) {
-            // The GUI is matched by title prefix after & is turned into §. The click is cancelled
-            // so nothing can be taken out of the GUI.
+        if (event.getInventory().getName().startsWith(MessageManager.parse(Main.getInstance().getConfig().getString("general.reward_gui.title")))) {
+            // The open GUI (the top inventory) is matched by title prefix after & is turned into §.
+            // Any click while it is open is cancelled, in the player's own inventory too, so nothing
+            // can be taken out of the GUI or shift-clicked into it.
             event.setCancelled(true);
 
             // The type name is read from the second space-separated word of the item name, after
             // colour codes are stripped.
             ItemStack current = event.getCurrentItem();
 
-            if (!current.getItemMeta().hasDisplayName()) return;
+            // Only the GUI's own items open a type's rewards.
+            if (event.getClickedInventory() != event.getInventory() || !current.getItemMeta().hasDisplayName()) return;
 
             // Items named with a single space are skipped, like unnamed ones.
             if (" ".equals(current.getItemMeta().getDisplayName())) {
@@ -147,9 +149,10 @@ public class InventoryClickListener implements Listener {
 
             // Si le nom du reward type est identique au nom de l'inventaire
 
-            if(reactionTypes.getName().equals(ChatColor.stripColor(event.getClickedInventory().getName()))){
+            if(reactionTypes.getName().equals(ChatColor.stripColor(event.getInventory().getName()))){
                 // The per-type inventories opened above are titled "§d" plus the type name.
-                // Stripping colours lets them be recognised here and kept read-only.
+                // Stripping colours lets them be recognised here and kept read-only, whichever
+                // half of the view is clicked.
                 event.setCancelled(true);
             }
         }

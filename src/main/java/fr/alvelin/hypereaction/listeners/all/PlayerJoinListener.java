@@ -24,12 +24,12 @@ public class PlayerJoinListener implements Listener {
             // Ajouter le nom du joueur
 
             Main.getInstance().getStatsConfig().set(event.getPlayer().getName() + ".wins", 0);
-            // Stats are keyed by player name and start at 0 wins. A failed save is swallowed and
+            // Stats are keyed by player name and start at 0 wins. A failed save is printed and
             // never affects the join.
             try{
                 Main.getInstance().getStatsConfig().save(Main.getInstance().getStatsFile());
-            }catch (Exception ignore){
-
+            }catch (Exception e){
+                e.printStackTrace();
             }
         }
     }

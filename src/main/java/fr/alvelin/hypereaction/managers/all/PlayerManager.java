@@ -20,7 +20,8 @@ public class PlayerManager {
         Main.getInstance().getStatsConfig().set(player.getName()+".wins", getPlayerWins(player) + 1);
         try{
             Main.getInstance().getStatsConfig().save(Main.getInstance().getStatsFile());
-        }catch (Exception ignored){
+        }catch (Exception e){
+            e.printStackTrace();
         }
     }
 

@@ -219,7 +219,7 @@ public class CraftServer implements Server, PluginManager, PluginLoader, Service
 			print(player.getName() + " has no inventory open");
 			return;
 		}
-		InventoryClickEvent event = new InventoryClickEvent(player, view.getTopInventory(), slot);
+		InventoryClickEvent event = new InventoryClickEvent(player, view, slot);
 		callEvent(event);
 		print("[click " + player.getName() + "] slot " + slot + (event.isCancelled() ? " cancelled" : " allowed"));
 	}

@@ -22,12 +22,20 @@ public class ReactionManager {
         return reactions;
     }
 
+    /**
+     * The chat listener reads and removes reactions on the chat thread, so the list is used under
+     * its own lock.
+     */
     public static void addReaction(Reaction reaction){
-        getReactions().add(reaction);
+        synchronized (reactions) {
+            getReactions().add(reaction);
+        }
     }
 
     public static void removeReaction(Reaction reaction){
-        getReactions().remove(reaction);
+        synchronized (reactions) {
+            getReactions().remove(reaction);
+        }
     }
 
     public static ArrayList<Reaction> reactions = new ArrayList<>();
@@ -119,7 +127,7 @@ public class ReactionManager {
     }
     public static void broadcastReaction(Reaction reaction) {
 
-        MessageManager.broadcastMessage(MessageManager.parse(MessageManager.PREFIX.get()) + MessageManager.parse(Main.getInstance().getConfig().getString("locale.messages.reaction_start").replaceAll("%reaction%", reaction.getReactionTypes().getName()).replaceAll("%problem%", reaction.getAsked())));
+        MessageManager.broadcastMessage(MessageManager.parse(MessageManager.PREFIX.get()) + MessageManager.parse(Main.getInstance().getConfig().getString("locale.messages.reaction_start").replaceAll("%reaction%", reaction.getReactionTypes().getName()).replace("%problem%", reaction.getAsked())));
     }
 
     /**
