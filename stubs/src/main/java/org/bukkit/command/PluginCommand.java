@@ -27,7 +27,7 @@ public final class PluginCommand extends Command {
 	@Override
 	public boolean execute(CommandSender sender, String label, String[] args) {
 		boolean success = executor != null && executor.onCommand(sender, this, label, args);
-		if (!success && usage != null && !usage.isEmpty()) {
+		if (!success && !usage.isEmpty()) {
 			for (String line : usage.replace("<command>", label).split("\n")) sender.sendMessage(line);
 		}
 		return success;
