@@ -54,14 +54,7 @@ public class ScheduleManager {
 
         calendar.add(Calendar.MINUTE, Main.getInstance().getConfig().getInt("general.auto_reaction.delay"));
 
-        Date newDate = new Date(calendar.getTime().getTime()-new Date().getTime());
-
-        Calendar newCalendar = Calendar.getInstance();
-        newCalendar.setTime(newDate);
-
-        // The Calendar round trip leaves the value unchanged: these are the remaining
-        // milliseconds.
-        long millis = newCalendar.getTimeInMillis();
+        long millis = calendar.getTimeInMillis() - new Date().getTime();
 
         long second = (millis / 1000) % 60;
         long minute = (millis / (1000 * 60)) % 60;
