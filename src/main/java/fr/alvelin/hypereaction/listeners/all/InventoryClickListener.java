@@ -118,10 +118,7 @@ public class InventoryClickListener implements Listener {
                                         // The icon carries the reward item's enchantments so the
                                         // preview shows them.
                                         for(Map.Entry<Enchantment,Integer> entry : reward.getItemStack().getEnchantments().entrySet()){
-
-                                            Enchantment key = entry.getKey();
-                                            int i = entry.getValue();
-                                            itemBuilder.addEnchant(key,i);
+                                            itemBuilder.addEnchant(entry.getKey(), entry.getValue());
                                         }
                                     }
 

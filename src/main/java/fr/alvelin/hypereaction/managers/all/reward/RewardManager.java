@@ -58,8 +58,8 @@ public class RewardManager {
 
             // An empty or fully unmatched list makes the reward apply to every reaction type.
             if(reactionTypes.isEmpty()){
-                for(ReactionTypes reactionTypes1 : ReactionTypes.values())
-                    reactionTypes.add(reactionTypes1);
+                for(ReactionTypes types : ReactionTypes.values())
+                    reactionTypes.add(types);
             }
 
             switch (rewardTypes) {
@@ -123,7 +123,7 @@ public class RewardManager {
         Inventory inventory = Bukkit.createInventory(null, 27, MessageManager.parse(Main.getInstance().getConfig().getString("general.reward_gui.title")));
 
         // Filler goes in first, so the type items below overwrite their slots.
-        for(int i = 0; i < 27; i++)
+        for(int i = 0; i < inventory.getSize(); i++)
             inventory.setItem(i, new ItemBuilder(Material.STAINED_GLASS_PANE).setName(" ").build());
 
         for(ReactionTypes reactionTypes : ReactionTypes.values()){
