@@ -14,7 +14,6 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.Map;
-import java.util.Set;
 import java.util.TreeMap;
 
 import org.bukkit.Bukkit;
@@ -276,14 +275,12 @@ public class ReactionCommand implements CommandExecutor {
 		stats.clear();
 
 		Configuration config = Main.getInstance().getStatsConfig();
-		Set<String> settings = config.getKeys(false);
-
-		for (String str : settings) {
-			int wins = Main.getInstance().getStatsConfig().getInt(str + ".wins");
+		for (String name : config.getKeys(false)) {
+			int wins = Main.getInstance().getStatsConfig().getInt(name + ".wins");
 			if (!stats.containsKey(wins)) {
 				stats.put(wins, new ArrayList<String>());
 			}
-			stats.get(wins).add(str);
+			stats.get(wins).add(name);
 		}
 
 	}
