@@ -45,7 +45,7 @@ public class ReactionManager {
      * Read once, when this class is first used, so Main must already be loaded. The string must
      * not be empty.
      */
-    static final String calcCharts = Main.getInstance().getConfig().getString("reactions.autorized_calcules");
+    static final String calcChars = Main.getInstance().getConfig().getString("reactions.autorized_calcules");
 
     public static void startReaction(ReactionTypes reactionType, boolean silent) {
 
@@ -68,7 +68,7 @@ public class ReactionManager {
 
             String asked = first + methode + second;
 
-            int finale = computeAnother(asked);
+            int finale = computeEquation(asked);
 
             Reaction r = new Reaction(reactionType, asked, Arrays.asList(String.valueOf(finale)), new Date());
             addReaction(r);
@@ -122,7 +122,7 @@ public class ReactionManager {
 
     public static String getCalculeMethode(){
 
-        return "" + calcCharts.charAt(new Random().nextInt(calcCharts.length()));
+        return "" + calcChars.charAt(new Random().nextInt(calcChars.length()));
 
     }
     public static void broadcastReaction(Reaction reaction) {
@@ -136,7 +136,7 @@ public class ReactionManager {
      * truncates to int after every term: "7/2+7/2" gives 3, then 6. A division by zero gives
      * Infinity, which truncates to Integer.MAX_VALUE.
      */
-    static int computeAnother(String equation) {
+    static int computeEquation(String equation) {
 
         int result = 0;
         String noMinus = equation.replace("-", "+-");

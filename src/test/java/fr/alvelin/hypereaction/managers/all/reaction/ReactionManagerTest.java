@@ -20,9 +20,9 @@ public class ReactionManagerTest {
 	}
 
 	@Test
-	public void computeAnotherAppliesProductsAndQuotientsBeforeSums() {
-		assertEquals(14, ReactionManager.computeAnother("2+3*4"));
-		assertEquals(17, ReactionManager.computeAnother("20-12/4"));
+	public void computeEquationAppliesProductsAndQuotientsBeforeSums() {
+		assertEquals(14, ReactionManager.computeEquation("2+3*4"));
+		assertEquals(17, ReactionManager.computeEquation("20-12/4"));
 	}
 
 	@Test
