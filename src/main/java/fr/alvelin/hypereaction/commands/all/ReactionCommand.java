@@ -276,7 +276,7 @@ public class ReactionCommand implements CommandExecutor {
 
 		Configuration config = Main.getInstance().getStatsConfig();
 		for (String name : config.getKeys(false)) {
-			int wins = Main.getInstance().getStatsConfig().getInt(name + ".wins");
+			int wins = config.getInt(name + ".wins");
 			if (!stats.containsKey(wins)) {
 				stats.put(wins, new ArrayList<String>());
 			}
